@@ -29,12 +29,10 @@ public class DBAdapter {
 	static final String KEY_SMS = "sms";
 	static final String KEY_FAV = "fav";
 
-	final Context context;
 	DatabaseHelper DBHelper;
 	SQLiteDatabase db;
 
-	public DBAdapter(Context ctx) {
-		this.context = ctx;
+	public DBAdapter(Context context) {
 		DBHelper = new DatabaseHelper(context);
 	}
 
