@@ -141,7 +141,8 @@ img_manfi.setOnClickListener(new View.OnClickListener() {
 	
 	@Override
 	public void onClick(View v) {
-		size--;
+		// Stops at 1 sp so the saved size never leaves the list text invisible.
+		if(size > 1) size--;
 		Log.i("SMSBook Kavir", "size="+size);
 		txt_test.setTextSize(size);
 	}

@@ -38,6 +38,12 @@ public class SettingTest {
 		assertEquals(22f, sp(preview), 0.01f);
 		activity.findViewById(R.id.sett_manfi).performClick();
 		assertEquals(21f, sp(preview), 0.01f);
+		for (int i = 0; i < 30; i++) {
+			activity.findViewById(R.id.sett_manfi).performClick();
+		}
+		assertEquals(1f, sp(preview), 0.01f);
+		activity.findViewById(R.id.btnsave).performClick();
+		assertEquals(1, sett(activity).getInt("size", 0));
 	}
 
 	@Test
