@@ -41,12 +41,11 @@ public class SmsAdapter extends ArrayAdapter<Sms> {
 	}
 	  @Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			View view = convertView;
 	LayoutInflater inf = (LayoutInflater) context
 			.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	// A fresh row each call means no recycled state carries over, which matters since the
 	// bookmarked icon is only set, never cleared, below.
-	view = inf.inflate(R.layout.item, null);
+	View view = inf.inflate(R.layout.item, null);
 	
 	final Sms sms = smsha.get(position);
 	
@@ -74,8 +73,7 @@ public class SmsAdapter extends ArrayAdapter<Sms> {
 	final ImageView img_like = (ImageView) view.findViewById(R.id.itm_img_like);
 	
 	if(sms.getFav() == 1){
-		int id = context.getResources().getIdentifier("bookmarked", "drawable", context.getPackageName());
-		img_like.setImageResource(id);
+		img_like.setImageResource(R.drawable.bookmarked);
 	}
 	
 	img_like.setOnClickListener(new View.OnClickListener() {
@@ -129,19 +127,13 @@ public class SmsAdapter extends ArrayAdapter<Sms> {
 		@Override
 		public void onClick(View v) {
 			// The icon switches to "shared" and stays so until the row is inflated again.
-			int id = context.getResources().getIdentifier("shared", "drawable", context.getPackageName());
-			img_send.setImageResource(id);
-
-			int xj = 3;
-			if(xj == 3){
-				img_send.setImageResource(R.drawable.shared);    
+			img_send.setImageResource(R.drawable.shared);
 		    	Intent shareIntent = new Intent(Intent.ACTION_SEND);
 	            shareIntent.setType("text/plain");//mime Type
 	            shareIntent.putExtra(android.content.Intent.EXTRA_TEXT,sms.getSms());
 	            // Starting from context needs an Activity context here, since
 	            // FLAG_ACTIVITY_NEW_TASK is not set.
 	            context.startActivity(Intent.createChooser(shareIntent, "اشتراک ..."));
-			}else img_send.setImageResource(R.drawable.share);
 			
 		}
 	});
