@@ -26,7 +26,7 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		section = getIntent().getIntExtra("btn", 0);
-		list = (ListView) findViewById(R.id.ListPoem);
+		list = findViewById(R.id.ListPoem);
 	}
 
 	// The list is built here, not in onCreate, so that bookmarks and what Setting saved show

@@ -29,13 +29,13 @@ Typeface my_font;
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_setting);
 		
-ImageView img_nur = (ImageView)findViewById(R.id.sett_nur);
-ImageView img_mosbat = (ImageView)findViewById(R.id.sett_mosbat);
-ImageView img_manfi = (ImageView)findViewById(R.id.sett_manfi);
+ImageView img_nur = findViewById(R.id.sett_nur);
+ImageView img_mosbat = findViewById(R.id.sett_mosbat);
+ImageView img_manfi = findViewById(R.id.sett_manfi);
    
-Spinner sp_font = (Spinner) findViewById(R.id.sett_font);
+Spinner sp_font = findViewById(R.id.sett_font);
 
-txt_test = (TextView) findViewById(R.id.sett_test);
+txt_test = findViewById(R.id.sett_test);
 
 // Same "sett" file and keys that SmsAdapter reads, so saved values change how every list row is
 // drawn. Defaults are size 20 and screen light on.
@@ -90,7 +90,7 @@ else if(font.equals("miv")){
 
 
 
-Button save = (Button) findViewById(R.id.btnsave);
+Button save = findViewById(R.id.btnsave);
 
 
 

@@ -58,19 +58,19 @@ public class SmsAdapter extends ArrayAdapter<Sms> {
  
 	my_font = Typeface.createFromAsset(context.getAssets(), font + ".ttf");
 	
-	TextView tvss = (TextView) view.findViewById(R.id.itm_id);
+	TextView tvss = view.findViewById(R.id.itm_id);
 	
 	tvss.setText("" + sms.getId());
 	tvss.setTypeface(my_font);
 	tvss.setTextSize(size);
 	
-	TextView tvSms = (TextView) view.findViewById(R.id.itm_sms);	
+	TextView tvSms = view.findViewById(R.id.itm_sms);	
 	
 	tvSms.setText(sms.getSms());	
 	 tvSms.setTypeface(my_font);
 	 tvSms.setTextSize(size);
 	
-	final ImageView img_like = (ImageView) view.findViewById(R.id.itm_img_like);
+	final ImageView img_like = view.findViewById(R.id.itm_img_like);
 	
 	if(sms.getFav() == 1){
 		img_like.setImageResource(R.drawable.bookmarked);
@@ -99,7 +99,7 @@ public class SmsAdapter extends ArrayAdapter<Sms> {
 		}
 	});
 	
-	final ImageView img_copy = (ImageView) view.findViewById(R.id.itm_img_copy);
+	final ImageView img_copy = view.findViewById(R.id.itm_img_copy);
 	img_copy.setOnClickListener(new View.OnClickListener() {
 		
 		@SuppressLint("NewApi")
@@ -121,7 +121,7 @@ public class SmsAdapter extends ArrayAdapter<Sms> {
 		}
 	});
 	
-	final ImageView img_send = (ImageView) view.findViewById(R.id.itm_img_send);
+	final ImageView img_send = view.findViewById(R.id.itm_img_send);
 	img_send.setOnClickListener(new View.OnClickListener() {
 		
 		@Override
