@@ -34,7 +34,7 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (getSharedPreferences("sett", 0).getBoolean("rushan", true)) {
+		if (getSharedPreferences("sett", MODE_PRIVATE).getBoolean("rushan", true)) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		} else {
 			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

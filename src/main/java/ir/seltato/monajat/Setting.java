@@ -39,7 +39,7 @@ txt_test = findViewById(R.id.sett_test);
 
 // Same "sett" file and keys that SmsAdapter reads, so saved values change how every list row is
 // drawn. Defaults are size 20 and screen light on.
-SharedPreferences shp = getSharedPreferences("sett",0);
+SharedPreferences shp = getSharedPreferences("sett",MODE_PRIVATE);
 size = shp.getInt("size",20);
 rushan = shp.getBoolean("rushan", true);
 

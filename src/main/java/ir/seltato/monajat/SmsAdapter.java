@@ -51,7 +51,7 @@ public class SmsAdapter extends ArrayAdapter<Sms> {
 	
 	// Reread per row so settings saved in Setting show on the next redraw; keys and defaults must
 	// match Setting's.
-	SharedPreferences shp = context.getSharedPreferences("sett",0);
+	SharedPreferences shp = context.getSharedPreferences("sett",Context.MODE_PRIVATE);
 	size = shp.getInt("size",20);
 	rushan = shp.getBoolean("rushan", true);
 	font = shp.getString("font?", "Bnazanin") ;
@@ -106,7 +106,7 @@ public class SmsAdapter extends ArrayAdapter<Sms> {
 		@Override
 		public void onClick(View v) {
 			String text = sms.getSms();
-			if(Build.VERSION.SDK_INT>=11){
+			if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB){
 				ClipboardManager clipboard = (ClipboardManager) 
 						context.getSystemService(Context.CLIPBOARD_SERVICE);
 				clipboard.setText(text);

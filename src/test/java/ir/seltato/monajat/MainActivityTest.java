@@ -108,7 +108,7 @@ public class MainActivityTest {
 		int flags = activity.getWindow().getAttributes().flags;
 		assertTrue((flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
 
-		activity.getSharedPreferences("sett", 0).edit().putInt("size", 31).putBoolean("rushan", false).commit();
+		activity.getSharedPreferences("sett", Context.MODE_PRIVATE).edit().putInt("size", 31).putBoolean("rushan", false).commit();
 		controller.pause().resume();
 
 		flags = activity.getWindow().getAttributes().flags;

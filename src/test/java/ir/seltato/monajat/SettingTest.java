@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -25,7 +26,7 @@ public class SettingTest {
 	}
 
 	private static SharedPreferences sett(Setting activity) {
-		return activity.getSharedPreferences("sett", 0);
+		return activity.getSharedPreferences("sett", Context.MODE_PRIVATE);
 	}
 
 	@Test
