@@ -45,7 +45,7 @@ rushan = shp.getBoolean("rushan", true);
 
 // Attached before the saved selection is restored below, so restoring it also runs onItemSelected
 // and reloads the font from the spinner entry.
-sp_font.setOnItemSelectedListener(new cOnItemSelectedListener());
+sp_font.setOnItemSelectedListener(new FontSelectedListener());
 
 // The key really is "font?", with the question mark, both here and in SmsAdapter. The name doubles
 // as the asset file, e.g. "Bnazanin" loads "Bnazanin.ttf".
@@ -170,7 +170,7 @@ img_nur.setOnClickListener(new View.OnClickListener() {
 });
 	}
 
-	public class cOnItemSelectedListener implements AdapterView.OnItemSelectedListener{
+	public class FontSelectedListener implements AdapterView.OnItemSelectedListener{
 
 		@Override
 		public void onItemSelected(AdapterView<?> parent, View view, int position,

@@ -58,11 +58,11 @@ public class SmsAdapter extends ArrayAdapter<Sms> {
  
 	my_font = Typeface.createFromAsset(context.getAssets(), font + ".ttf");
 	
-	TextView tvss = view.findViewById(R.id.itm_id);
+	TextView tvId = view.findViewById(R.id.itm_id);
 	
-	tvss.setText("" + sms.getId());
-	tvss.setTypeface(my_font);
-	tvss.setTextSize(size);
+	tvId.setText("" + sms.getId());
+	tvId.setTypeface(my_font);
+	tvId.setTextSize(size);
 	
 	TextView tvSms = view.findViewById(R.id.itm_sms);	
 	
